@@ -166,8 +166,8 @@ public class ParticleAnimation {
 				}
 			}, 20 * 5);
 	        
+	        pouch.put(player, player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
 	        Manager.removePouch(player, 1);
-	        pouch.put(player, "particle");
 	        
 		}
         

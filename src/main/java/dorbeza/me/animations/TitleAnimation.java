@@ -91,8 +91,15 @@ public class TitleAnimation {
 			}
 		}, 80);
 		
+		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
+			@Override
+			public void run() {
+				give_reward(p);
+			}
+		}, 90);
+		
+        pouch.put(p, p.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
 		Manager.removePouch(p, 1);
-        pouch.put(p, "particle");
 		
 	}
 	

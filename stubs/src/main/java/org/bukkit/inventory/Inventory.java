@@ -1,0 +1,49 @@
+// Stand-in of the Bukkit API for running VenusPouches here: a titled row of slots.
+package org.bukkit.inventory;
+
+public class Inventory {
+    private final ItemStack[] items;
+    private final String name;
+
+    public Inventory(int size, String name) {
+        this.items = new ItemStack[size];
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSize() {
+        return items.length;
+    }
+
+    // an item whose amount has reached 0 leaves its slot
+    public ItemStack getItem(int slot) {
+        if (items[slot] != null && items[slot].getAmount() <= 0) items[slot] = null;
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack item) {
+        items[slot] = item;
+    }
+
+    // into the first empty slot; with none, the item is lost
+    public void addItem(ItemStack item) {
+        for (int slot = 0; slot < items.length; slot++) {
+            if (getItem(slot) == null) {
+                items[slot] = item;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(name);
+        for (int slot = 0; slot < items.length; slot++) {
+            if (getItem(slot) != null) text.append("\n  ").append(slot).append(": ").append(items[slot]);
+        }
+        return text.toString();
+    }
+}
