@@ -117,17 +117,18 @@ public class Server {
     // one typed line: join NAME [op], NAME: ACTION, /COMMAND (the console's), wait TICKS
     public void type(String line) {
         String[] words = line.split(" ");
+        Player player = words[0].endsWith(":") ? Bukkit.getPlayer(words[0].substring(0, words[0].length() - 1)) : null;
         if (words[0].equals("join")) {
-            Player player = new Player(words[1], words.length > 2 && words[2].equals("op"));
-            players.add(player);
-            print("console", player.getName() + " joined the game");
-            pluginManager.callEvent(new PlayerJoinEvent(player));
+            Player joined = new Player(words[1], words.length > 2 && words[2].equals("op"));
+            players.add(joined);
+            print("console", joined.getName() + " joined the game");
+            pluginManager.callEvent(new PlayerJoinEvent(joined));
         } else if (words[0].equals("wait")) {
             for (int tick = 0; tick < Integer.parseInt(words[1]); tick++) scheduler.tick();
         } else if (line.startsWith("/")) {
             dispatchCommand(console, line.substring(1));
-        } else if (words[0].endsWith(":") && Bukkit.getPlayer(words[0].replace(":", "")) != null) {
-            act(Bukkit.getPlayer(words[0].replace(":", "")), line.substring(words[0].length()).trim());
+        } else if (player != null) {
+            act(player, line.substring(words[0].length()).trim());
         } else {
             print("console", "Cannot read the line: " + line);
         }
