@@ -1,12 +1,7 @@
-// Stand-in of the Bukkit API for running VenusPouches here: an item's name, lore and enchantments.
+// Stand-in of the Bukkit API for running VenusPouches here: an item's name and the plug-in's tag on it.
 package org.bukkit.inventory.meta;
 
-import java.util.ArrayList;
-import java.util.EnumSet;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;
@@ -14,9 +9,6 @@ import org.bukkit.inventory.ItemFlag;
 public class ItemMeta {
     private String displayName;
     private String localizedName;
-    private List<String> lore = new ArrayList<>();
-    private final Map<Enchantment, Integer> enchants = new HashMap<>();
-    private final Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
 
     public String getDisplayName() {
         return displayName;
@@ -38,15 +30,14 @@ public class ItemMeta {
         localizedName = name;
     }
 
+    // lore and glow are only drawn on a player's screen, and nothing is drawn here
     public void setLore(List<String> lore) {
-        this.lore = new ArrayList<>(lore);
     }
 
     public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-        return enchants.put(enchantment, level) == null;
+        return true;
     }
 
     public void addItemFlags(ItemFlag... itemFlags) {
-        for (ItemFlag flag : itemFlags) flags.add(flag);
     }
 }
