@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -68,7 +70,10 @@ public class PouchesTest {
 
     @Test
     public void startWritesTheDefaultFilesOnceAndEnables() throws Exception {
+        Files.deleteIfExists(Paths.get("plugins/bStats/config.yml"));
         String output = start("1.16.5", true);
+        String bStats = new String(Files.readAllBytes(Paths.get("plugins/bStats/config.yml")), StandardCharsets.UTF_8);
+        assertTrue(bStats, bStats.contains("enabled: false\n") && bStats.contains("serverUuid: "));
         for (String file : new String[] {"messages", "config", "inventory", "pouches/default", "pouches/particle", "pouches/money"}) {
             assertTrue(file, new File("plugins/VenusPouches/" + file + ".yml").exists());
         }
@@ -149,6 +154,10 @@ public class PouchesTest {
         type("join Steve op");
         assertEquals("[console] §8[§6Pouches§8] §aSilently gave Steve 2x money.\n", type("/pouch sgive Steve money 2"));
         assertTrue(type("Steve: inventory").contains("0: §eMoney Pouch x2"));
+        assertTrue(type("/pouch sgive Alex money 1").contains("§cAlex is not online."));
+        assertTrue(type("/pouch sgive Steve gold 1").contains("§cThe pouch gold doesn't exist."));
+        assertTrue(type("/pouch sgive Steve money 64").contains("§cThat amount is too large."));
+        assertFalse(type("Steve: inventory").contains("1:"));
     }
 
     @Test
@@ -177,16 +186,21 @@ public class PouchesTest {
     }
 
     @Test
-    public void redeemWithoutAnimationPaysAtOnce() throws Exception {
+    public void redeemWithoutAnimationPaysAtOnceWithinMinAndMax() throws Exception {
         start("1.16.5", true);
-        type("join Steve op", "/pouch give Steve default 2");
+        edit("pouches/default.yml", "Max: 10", "Max: 2");
+        type("join Steve op", "/pouch give Steve default 41");
         String output = type("Steve: use");
         int random = find("\\[console] Unknown command: give Steve diamond (\\d+)\n", output);
-        assertTrue(output, random >= 1 && random <= 10);
         assertTrue(output, output.contains("[Steve] §8[§6Pouches§8] §aYou found §e" + random + " §adiamonds in the default pouch.\n"));
         assertTrue(output, output.contains("[console] §8[§6Pouches§8] §eSteve §aopened a default pouch.\n"));
         assertTrue(output, output.contains("[Steve] title: §6" + random + " diamonds | §efrom the default pouch\n"));
-        assertTrue(type("Steve: inventory").contains("0: §6Default Pouch x1"));
+        assertTrue(type("Steve: inventory").contains("0: §6Default Pouch x40"));
+
+        Set<Integer> seen = new TreeSet<>();
+        seen.add(random);
+        for (int use = 0; use < 40; use++) seen.add(find("give Steve diamond (\\d+)\n", type("Steve: use")));
+        assertEquals("[1, 2]", seen.toString());
     }
 
     @Test

@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
@@ -83,7 +82,7 @@ public class Server {
         File bStats = new File("plugins/bStats/config.yml");
         if (!bStats.exists()) {
             bStats.getParentFile().mkdirs();
-            Files.write(bStats.toPath(), ("enabled: false\nserverUuid: " + UUID.randomUUID() + "\n").getBytes(StandardCharsets.UTF_8));
+            Files.write(bStats.toPath(), "enabled: false\n".getBytes(StandardCharsets.UTF_8));
         }
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();

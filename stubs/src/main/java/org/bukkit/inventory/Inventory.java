@@ -1,16 +1,20 @@
 // Stand-in of the Bukkit API for running VenusPouches here: a titled row of slots.
 package org.bukkit.inventory;
 
+import org.bukkit.Bukkit;
+
 public class Inventory {
     private final ItemStack[] items;
-    private final String name;
+    final String name;
 
     public Inventory(int size, String name) {
         this.items = new ItemStack[size];
         this.name = name;
     }
 
+    // the API of 1.14 and later has no Inventory.getName
     public String getName() {
+        if (!Bukkit.getVersion().matches(".*MC: 1\\.([89]|1[0-3])\\b.*")) throw new NoSuchMethodError("org.bukkit.inventory.Inventory.getName()");
         return name;
     }
 

@@ -21,6 +21,6 @@ public class InventoryView {
     }
 
     public String getTitle() {
-        return top.getName();
+        return top.name;
     }
 }
