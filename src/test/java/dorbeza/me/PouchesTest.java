@@ -131,6 +131,8 @@ public class PouchesTest {
             int slot = find("(\\d+): §6Default Pouch", type("join Steve op", "Steve: /pouch gui"));
             type("Steve: click " + slot, "Steve: click 26");
             assertEquals(version, "[Steve] Inventory\n[Steve]   0: §6Default Pouch x1\n", type("Steve: inventory"));
+            for (int give = 0; give < 35; give++) type("/pouch give Steve money 1");
+            assertTrue(version, type("Steve: click " + slot).contains("[world] §6Default Pouch x1 dropped at 0.5, 64.0, 0.5\n"));
             assertEquals("[Steve] closes the inventory\n", type("Steve: click 22"));
         }
     }
@@ -146,6 +148,8 @@ public class PouchesTest {
         assertTrue(type("/pouch give Steve gold 1").contains("§cThe pouch gold doesn't exist."));
         assertTrue(type("/pouch give Steve default 64").contains("§cThat amount is too large."));
         assertFalse(type("Steve: inventory").contains("1:"));
+        for (int give = 0; give < 35; give++) type("/pouch give Steve default 63");
+        assertTrue(type("/pouch give Steve default 63").contains("[world] §6Default Pouch x63 dropped at 0.5, 64.0, 0.5\n"));
     }
 
     @Test
@@ -189,18 +193,20 @@ public class PouchesTest {
     public void redeemWithoutAnimationPaysAtOnceWithinMinAndMax() throws Exception {
         start("1.16.5", true);
         edit("pouches/default.yml", "Max: 10", "Max: 2");
-        type("join Steve op", "/pouch give Steve default 41");
+        type("join Steve op", "/pouch give Steve default 42");
         String output = type("Steve: use");
         int random = find("\\[console] Unknown command: give Steve diamond (\\d+)\n", output);
         assertTrue(output, output.contains("[Steve] §8[§6Pouches§8] §aYou found §e" + random + " §adiamonds in the default pouch.\n"));
         assertTrue(output, output.contains("[console] §8[§6Pouches§8] §eSteve §aopened a default pouch.\n"));
         assertTrue(output, output.contains("[Steve] title: §6" + random + " diamonds | §efrom the default pouch\n"));
-        assertTrue(type("Steve: inventory").contains("0: §6Default Pouch x40"));
+        assertTrue(type("Steve: inventory").contains("0: §6Default Pouch x41"));
 
         Set<Integer> seen = new TreeSet<>();
         seen.add(random);
         for (int use = 0; use < 40; use++) seen.add(find("give Steve diamond (\\d+)\n", type("Steve: use")));
         assertEquals("[1, 2]", seen.toString());
+        edit("pouches/default.yml", "Max: 2", "Max: 1");
+        assertTrue(type("Steve: use").contains("[console] Unknown command: give Steve diamond 1\n"));
     }
 
     @Test
@@ -208,32 +214,42 @@ public class PouchesTest {
         start("1.16.5", true);
         copyPouch("particle", "gems");
         edit("pouches/gems.yml", "emerald %random%", "diamond %random%");
-        type("join Steve op", "/pouch give Steve gems 2");
+        edit("pouches/gems.yml", "Max: 5", "Max: 1");
+        edit("pouches/gems.yml", "ENDER_CHEST", "CHEST");
+        type("join Steve op", "/pouch give Steve gems 2", "/pouch give Steve particle 1");
         assertTrue(type("Steve: use").contains("§cPlace this pouch on the ground."));
 
         String output = type("Steve: use block");
-        assertTrue(output, output.contains("[world] block at 0, 64, 0 set to ENDER_CHEST\n"));
+        assertTrue(output, output.contains("[world] block at 0, 64, 0 set to CHEST\n"));
         assertTrue(output, output.contains("named §5§lSteve's pouch\n"));
         assertTrue(output, output.contains("named §dOpening...\n"));
         assertEquals("", type("Steve: use block"));
         assertTrue(type("Steve: inventory").contains("0: §5Particle Pouch x1"));
+        assertTrue(type("Steve: hold 1", "Steve: use block 2 63 0").contains("[world] block at 2, 64, 0 set to ENDER_CHEST\n"));
 
         assertFalse(type("wait 99").contains("give Steve"));
-        find("\\[console] Unknown command: give Steve diamond ([1-5])\n", type("wait 1"));
+        output = type("wait 1");
+        assertTrue(output, output.contains("[console] Unknown command: give Steve diamond 1\n"));
+        find("\\[console] Unknown command: give Steve emerald ([1-5])\n", output);
         output = type("wait 5");
-        assertTrue(output, output.contains("[world] block at 0, 64, 0 set to AIR\n"));
-        assertEquals(2, output.split(" removed\n", -1).length - 1);
+        assertTrue(output, output.contains("[world] block at 0, 64, 0 set to AIR\n") && output.contains("[world] block at 2, 64, 0 set to AIR\n"));
+        assertEquals(4, output.split(" removed\n", -1).length - 1);
     }
 
     @Test
     public void titleRedeemShowsFramesThenPaysThatPouch() throws Exception {
         start("1.16.5", true);
-        type("join Steve op", "/pouch give Steve money 2", "Steve: use");
+        copyPouch("money", "coins");
+        edit("pouches/coins.yml", "eco give", "coin give");
+        edit("pouches/coins.yml", "Max: 5000", "Max: 100");
+        type("join Steve op", "/pouch give Steve money 2", "/pouch give Steve coins 1", "Steve: use");
         assertTrue(type("Steve: inventory").contains("0: §eMoney Pouch x1"));
         String output = type("wait 80");
         assertEquals(output, 10, output.split("\\[Steve] title: ", -1).length - 1);
+        type("Steve: hold 1", "Steve: use");
         int random = find("\\[console] Unknown command: eco give Steve (\\d+)\n", type("wait 10"));
         assertTrue(random >= 100 && random <= 5000);
+        assertTrue(type("wait 80").contains("[console] Unknown command: coin give Steve 100\n"));
     }
 
     @Test

@@ -34,6 +34,7 @@ public class ParticleAnimation {
 			
 			NumberFormat nf = NumberFormat.getInstance(Locale.ENGLISH);
 			
+			final String type = player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName();
 			final Material item = Material.valueOf(PouchConfig.get(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName()).getString("Animation-Block"));
 			block.getBlock().setType(item);
         	block.getChunk().load();
@@ -89,7 +90,7 @@ public class ParticleAnimation {
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
 				@Override
 				public void run() {
-					Material item = Material.valueOf(PouchConfig.get(pouch.get(player)).getString("Animation-Block"));
+					Material item = Material.valueOf(PouchConfig.get(type).getString("Animation-Block"));
 					
 					if(block.getBlock().getType() == item) {
 						block.getBlock().setType(Material.AIR);
@@ -162,6 +163,7 @@ public class ParticleAnimation {
 		        	Bukkit.getScheduler().cancelTask(DRAGON);
 		        	Bukkit.getScheduler().cancelTask(FIRE);
 		        	Bukkit.getScheduler().cancelTask(SOUND);
+		        	pouch.put(player, type);
 		        	give_reward(player);
 				}
 			}, 20 * 5);
@@ -175,7 +177,7 @@ public class ParticleAnimation {
         
 
 	public static int randomNumber(int minInt, int maxInt) {
-	    if (minInt >= maxInt) {
+	    if (minInt > maxInt) {
 	        throw new IllegalArgumentException("Error: The maxInt is smaller than the minInt!");
 	    }
 	    

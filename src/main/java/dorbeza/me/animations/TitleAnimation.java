@@ -21,6 +21,8 @@ public class TitleAnimation {
 	
 	public static void start(Player p) {
 		
+		final String type = p.getInventory().getItemInMainHand().getItemMeta().getLocalizedName();
+		
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
 			@Override
 			public void run() {
@@ -94,6 +96,7 @@ public class TitleAnimation {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(Main.class), new Runnable() {
 			@Override
 			public void run() {
+				pouch.put(p, type);
 				give_reward(p);
 			}
 		}, 90);
@@ -167,7 +170,7 @@ public class TitleAnimation {
     }
     
 	public static int randomNumber(int minInt, int maxInt) {
-		if (minInt >= maxInt) {
+		if (minInt > maxInt) {
 			throw new IllegalArgumentException("Error: The maxInt is smaller than the minInt!");
 		}
 

@@ -87,7 +87,9 @@ public class InteractManager implements Listener {
 
                                 itemStack.setItemMeta(itemStackMeta);
 
-                                p.getInventory().addItem(itemStack);
+                                for (ItemStack left : p.getInventory().addItem(itemStack).values()) {
+                                    p.getWorld().dropItemNaturally(p.getLocation(), left);
+                                }
 
 
                     }}

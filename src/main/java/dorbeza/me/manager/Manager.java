@@ -55,7 +55,7 @@ public class Manager {
 	}
 	
 	public static int randomNumber(int minInt, int maxInt) {
-		if (minInt >= maxInt) {
+		if (minInt > maxInt) {
 			throw new IllegalArgumentException("Error: The maxInt is smaller than the minInt!");
 		} else {
 			Random random = new Random();

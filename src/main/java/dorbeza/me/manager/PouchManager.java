@@ -52,6 +52,8 @@ public class PouchManager {
 
         itemStack.setItemMeta(itemStackMeta);
 
-        player.getInventory().addItem(itemStack);
+        for (ItemStack left : player.getInventory().addItem(itemStack).values()) {
+            player.getWorld().dropItemNaturally(player.getLocation(), left);
+        }
     }
 }

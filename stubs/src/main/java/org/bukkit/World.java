@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.ArmorStand;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
     private final String name;
@@ -27,6 +28,10 @@ public class World {
     public <T> T spawn(Location location, Class<T> type) {
         Bukkit.getServer().print(name, "armor stand spawned at " + location);
         return type.cast(new ArmorStand(location));
+    }
+
+    public void dropItemNaturally(Location location, ItemStack item) {
+        Bukkit.getServer().print(name, item + " dropped at " + location);
     }
 
     public void spawnParticle(Particle particle, Location location, int count) {

@@ -1,6 +1,8 @@
 // Stand-in of the Bukkit API for running VenusPouches here: a titled row of slots.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 
 public class Inventory {
@@ -32,14 +34,17 @@ public class Inventory {
         items[slot] = item;
     }
 
-    // into the first empty slot; with none, the item is lost
-    public void addItem(ItemStack item) {
+    // into the first empty slot; with none, the item is handed back under its argument index
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int slot = 0; slot < items.length; slot++) {
             if (getItem(slot) == null) {
                 items[slot] = item;
-                return;
+                return left;
             }
         }
+        left.put(0, item);
+        return left;
     }
 
     @Override
