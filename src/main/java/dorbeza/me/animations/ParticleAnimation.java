@@ -168,7 +168,6 @@ public class ParticleAnimation {
 				}
 			}, 20 * 5);
 	        
-	        pouch.put(player, player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
 	        Manager.removePouch(player, 1);
 	        
 		}

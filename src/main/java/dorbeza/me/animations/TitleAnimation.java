@@ -101,7 +101,6 @@ public class TitleAnimation {
 			}
 		}, 90);
 		
-        pouch.put(p, p.getInventory().getItemInMainHand().getItemMeta().getLocalizedName());
 		Manager.removePouch(p, 1);
 		
 	}

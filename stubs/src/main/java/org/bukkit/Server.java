@@ -152,11 +152,11 @@ public class Server {
             player.getInventory().setHeldItemSlot(Integer.parseInt(words[1]));
         } else if (words[0].equals("use")) {
             ItemStack item = player.getInventory().getItemInMainHand();
-            Block below = words.length > 4 ? world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]))
+            Block clicked = words.length > 4 ? world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]))
                     : player.getLocation().add(0, -1, 0).getBlock();
             boolean onBlock = words.length > 1 && words[1].equals("block");
             pluginManager.callEvent(new PlayerInteractEvent(player, onBlock ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR,
-                    item.getType() == Material.AIR ? null : item, onBlock ? below : null));
+                    item.getType() == Material.AIR ? null : item, onBlock ? clicked : null));
         } else if (words[0].equals("inventory")) {
             print(player.getName(), player.getInventory().toString());
         } else {
