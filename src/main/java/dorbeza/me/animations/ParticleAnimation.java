@@ -51,7 +51,7 @@ public class ParticleAnimation {
 				if(PouchConfig.get(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName()).getString("Hologram.display.line-1").isEmpty()) {
 					
 				} else {
-					final ArmorStand line1 = (ArmorStand) player.getWorld().spawn(firstline, ArmorStand.class);
+					final ArmorStand line1 = player.getWorld().spawn(firstline, ArmorStand.class);
 					line1.setGravity(false);
 					line1.setSmall(true);
 					line1.setVisible(false);
@@ -70,7 +70,7 @@ public class ParticleAnimation {
 				if(PouchConfig.get(player.getInventory().getItemInMainHand().getItemMeta().getLocalizedName()).getString("Hologram.display.line-2").isEmpty()) {
 					
 				} else {
-					final ArmorStand line2 = (ArmorStand) player.getWorld().spawn(secondline, ArmorStand.class);
+					final ArmorStand line2 = player.getWorld().spawn(secondline, ArmorStand.class);
 					line2.setGravity(false);
 					line2.setSmall(true);
 					line2.setVisible(false);
@@ -182,9 +182,7 @@ public class ParticleAnimation {
 	    
 	    Random random = new Random();
 	    
-	    int mynumber = random.nextInt((maxInt - minInt) + 1) + minInt;
-	    
-	    return mynumber;
+	    return random.nextInt((maxInt - minInt) + 1) + minInt;
 	}
 	
     @SuppressWarnings("deprecation")

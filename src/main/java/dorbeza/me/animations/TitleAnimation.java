@@ -175,8 +175,6 @@ public class TitleAnimation {
 
 		Random random = new Random();
 
-		int mynumber = random.nextInt((maxInt - minInt) + 1) + minInt;
-
-		return mynumber;
+		return random.nextInt((maxInt - minInt) + 1) + minInt;
 	}
 }

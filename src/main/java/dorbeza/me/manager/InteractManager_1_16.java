@@ -52,9 +52,7 @@ public class InteractManager_1_16 implements Listener {
                                         .getString("Item.Name")))) {
                             NumberFormat nf = NumberFormat.getInstance(Locale.ENGLISH);
 
-                            String file;
-
-                            file = e.getCurrentItem().getItemMeta().getLocalizedName();
+                            String file = e.getCurrentItem().getItemMeta().getLocalizedName();
 
                             Integer max = PouchConfig.get(file).getInt("Random.Max");
                             Integer min = PouchConfig.get(file).getInt("Random.Min");

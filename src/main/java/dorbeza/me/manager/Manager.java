@@ -59,8 +59,7 @@ public class Manager {
 			throw new IllegalArgumentException("Error: The maxInt is smaller than the minInt!");
 		} else {
 			Random random = new Random();
-			int mynumber = random.nextInt(maxInt - minInt +1) + minInt;
-			return mynumber;
+			return random.nextInt(maxInt - minInt +1) + minInt;
 		}
 	}
 }
