@@ -113,7 +113,7 @@ public class ParticleAnimation {
 	            }
 	        }, 20 * 2, 10);
 			
-			final int DRIP_LAVA = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(Main.class), new Runnable() {
+			final int FIREWORKS_SPARK = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(Main.class), new Runnable() {
 				@Override
 				public void run() {
 					Bukkit.getWorld(player.getWorld().getName()).spawnParticle(Particle.FIREWORKS_SPARK, location.add(0, 0.03, 0), 7);
@@ -159,7 +159,7 @@ public class ParticleAnimation {
 				@Override
 				public void run() {
 		        	Bukkit.getScheduler().cancelTask(VILLAGER_HAPPY);
-		        	Bukkit.getScheduler().cancelTask(DRIP_LAVA);
+		        	Bukkit.getScheduler().cancelTask(FIREWORKS_SPARK);
 		        	Bukkit.getScheduler().cancelTask(DRAGON);
 		        	Bukkit.getScheduler().cancelTask(FIRE);
 		        	Bukkit.getScheduler().cancelTask(SOUND);
