@@ -26,7 +26,7 @@ public final class Main extends JavaPlugin{
     private File MessageFile;
     private FileConfiguration MessageCfg;
 	
-	public static String getVersion = "v2.3";
+	public static String version = "v2.3";
 	
     @Override
     public void onEnable() {
@@ -34,7 +34,7 @@ public final class Main extends JavaPlugin{
     	int pluginId = 15110;  
     	new Metrics(this, pluginId);
     	
-    	Bukkit.getConsoleSender().sendMessage("§6§lVENUS POUCHES " + getVersion);
+    	Bukkit.getConsoleSender().sendMessage("§6§lVENUS POUCHES " + version);
     	
     	Bukkit.getConsoleSender().sendMessage("§aLoading config's...");
     	
@@ -83,7 +83,7 @@ public final class Main extends JavaPlugin{
     	}
     	
     	pm.registerEvents(new JoinEvent(), this);
-    	Bukkit.getConsoleSender().sendMessage("§6§lVENUS POUCHES " + getVersion);
+    	Bukkit.getConsoleSender().sendMessage("§6§lVENUS POUCHES " + version);
     }
 
 }

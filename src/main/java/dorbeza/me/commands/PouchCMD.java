@@ -25,7 +25,7 @@ public class PouchCMD implements CommandExecutor {
     private Main plugin;
 
     private String cmd = "Pouch";
-    private static String version = Main.getVersion;
+    private static String version = Main.version;
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class JoinEvent implements Listener {
 
-    private static String version = Main.getVersion;
+    private static String version = Main.version;
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
